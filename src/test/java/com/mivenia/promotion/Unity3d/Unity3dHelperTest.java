@@ -46,11 +46,10 @@ public class Unity3dHelperTest
 		activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
 	}
 
-	static Launcher startLauncher(Activity activity)
+	static void startLauncher(Activity activity)
 	{
 		Launcher launcher = Robolectric.setupContentProvider(Launcher.class, Launcher.AUTHORITY);
 		activity.registerReceiver(launcher.receiver, Launcher.SHORTCUTS, Context.RECEIVER_EXPORTED);
-		return launcher;
 	}
 
 	/** Waits for the promotion's loading thread, then runs what it posted to the UI thread. */
