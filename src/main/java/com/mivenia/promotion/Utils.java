@@ -35,8 +35,7 @@ public class Utils
 			byte[] buffer = new byte[1024];
 			while (input.available() >= buffer.length)
 			{
-				input.read(buffer);
-				output.write(buffer);
+				output.write(buffer, 0, input.read(buffer));
 			}
 			int b = 0;
 			while (b != -1)

@@ -39,7 +39,7 @@ public class UtilsTest
 	}
 
 	@Test
-	public void copyStreamCopiesPastItsBufferExactly()
+	public void copyStreamCopiesPastItsBufferExactlyAndAfterShortReads()
 	{
 		byte[] data = new byte[2500];
 		for (int i = 0; i < data.length; i++)
@@ -48,6 +48,17 @@ public class UtilsTest
 		}
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		assertEquals(1, Utils.copyStream(new ByteArrayInputStream(data), output));
+		assertArrayEquals(data, output.toByteArray());
+
+		output.reset();
+		Utils.copyStream(new ByteArrayInputStream(data)
+		{
+			@Override
+			public synchronized int read(byte[] b, int off, int len)
+			{
+				return super.read(b, off, Math.min(len, 700));
+			}
+		}, output);
 		assertArrayEquals(data, output.toByteArray());
 	}
 }
