@@ -128,7 +128,7 @@ public class Utils
 		boolean bRet = false;
 		try
 		{
-			manager.getPackageInfo(packageName, 4096);
+			manager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
 			bRet = true;
 		}
 		catch (Exception e)
@@ -145,30 +145,29 @@ public class Utils
 	{
 		try
 		{
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 		}
 		catch (ActivityNotFoundException anfe)
 		{
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
 		}
 	}
 
 	public static void showToast(final Activity activity, final String message)
 	{
-		// Posted to the UI thread, so this may be called from any thread. Duration 0 is
-		// Toast.LENGTH_SHORT.
+		// Posted to the UI thread, so this may be called from any thread.
 		activity.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
-				Toast.makeText(activity.getApplicationContext(), message, 0).show();
+				Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
 
 	public static void StartShock(Activity activity)
 	{
-		Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
+		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
 		vibrator.vibrate(50L);
 	}
@@ -198,26 +197,26 @@ public class Utils
 
 		Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
 
-		shortcut.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 
 		// Stays null if the label lookup throws, and the shortcut is then named with null.
 		String title = null;
 		try
 		{
 			PackageManager pm = activity.getPackageManager();
-			CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(activity.getPackageName(), 128));
+			CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA));
 			title = label.toString();
 		}
 		catch (Exception e)
 		{
 		}
-		shortcut.putExtra("android.intent.extra.shortcut.NAME", title);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 
 		shortcut.putExtra("duplicate", false);
 
 		Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(activity, R.drawable.ic_launcher);
 
-		shortcut.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
 
 		activity.sendBroadcast(shortcut);
 	}
@@ -230,17 +229,17 @@ public class Utils
 		try
 		{
 			PackageManager pm = activity.getPackageManager();
-			CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(activity.getPackageName(), 128));
+			CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA));
 			title = label.toString();
 		}
 		catch (Exception e)
 		{
 		}
-		shortcut.putExtra("android.intent.extra.shortcut.NAME", title);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 
 		Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
 
-		shortcut.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
 
 		activity.sendBroadcast(shortcut);
 	}
@@ -253,7 +252,7 @@ public class Utils
 		try
 		{
 			PackageManager pm = activity.getPackageManager();
-			CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(activity.getPackageName(), 128));
+			CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA));
 			title = label.toString();
 		}
 		catch (Exception e)
@@ -261,11 +260,11 @@ public class Utils
 		}
 		// launcher settings provider authority differs by platform version
 		String uriStr;
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 		{
 			uriStr = "content://com.android.launcher.settings/favorites?notify=true";
 		}
-		else if (Build.VERSION.SDK_INT < 19)
+		else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 		{
 			uriStr = "content://com.android.launcher2.settings/favorites?notify=true";
 		}
