@@ -19,7 +19,7 @@ public class TSNativeAds {
 	private static int iReadyAdsIndex = NO_ADS_READY;
 
 	private static final int iAlignWidth = 0;
-	private static final int iAlignHeigh = 0;
+	private static final int iAlignHeight = 0;
 	
 	
 	public static void addTestDevices(Activity nadsActivity)
